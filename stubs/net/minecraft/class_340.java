@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's debug HUD; DebugHudMixin targets its render method.
+package net.minecraft;
+
+public class class_340 {
+    public void method_1846(class_332 context) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's game renderer; GameRendererAccessor reads its GUI render state.
+package net.minecraft;
+
+public class class_757 {
+    private final class_11246 field_59966 = new class_11246();
+}
