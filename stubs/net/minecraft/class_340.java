@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's debug HUD; DebugHudMixin targets its render method.
+// Stand-in for Minecraft's debug HUD.
 package net.minecraft;
 
 public class class_340 {

@@ -26,7 +26,6 @@ public final class Launcher {
         glfwTerminate();
     }
 
-    /** Creates the client entrypoint that fabric.mod.json names and calls it. */
     public static void loadMods() throws Exception {
         String json = new String(Launcher.class.getResourceAsStream("/fabric.mod.json").readAllBytes());
         Matcher entrypoint = Pattern.compile("\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\"").matcher(json);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GPU texture: only its OpenGL kind, class_10868, is made here.
+// Stand-in for Minecraft's GPU texture.
 package com.mojang.blaze3d.textures;
 
 public abstract class GpuTexture {

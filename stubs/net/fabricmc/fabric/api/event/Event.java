@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's event: keeps the handlers registered on it and calls them in that order.
+// Stand-in for Fabric API's event: calls its handlers in the order they registered.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
