@@ -2,6 +2,7 @@ package com.example.dualwindow;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,5 +24,7 @@ public class DualWindowMod implements ClientModInitializer {
 		ClientLifecycleEvents.CLIENT_STOPPING.register(client -> {
 			SecondWindow.close();
 		});
+
+		ClientTickEvents.END_CLIENT_TICK.register(client -> SecondWindow.blitAndPresent());
 	}
 }
