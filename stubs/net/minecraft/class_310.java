@@ -4,6 +4,8 @@ package net.minecraft;
 import static org.lwjgl.glfw.GLFW.glfwSwapBuffers;
 import static org.lwjgl.opengl.GL30.*;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+
 public class class_310 {
     private static class_310 instance;
     private final class_1041 window = new class_1041(854, 480);
@@ -39,6 +41,7 @@ public class class_310 {
         glClearColor(1, shade, 0.25f, 1);
         glClear(GL_COLOR_BUFFER_BIT);
         glDisable(GL_SCISSOR_TEST);
+        WorldRenderEvents.END.invoke(this);
         glBindFramebuffer(GL_DRAW_FRAMEBUFFER, 0);
         glBlitFramebuffer(0, 0, w, h, 0, 0, w, h, GL_COLOR_BUFFER_BIT, GL_NEAREST);
         glfwSwapBuffers(window.method_4490());

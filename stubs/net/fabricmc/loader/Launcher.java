@@ -8,7 +8,6 @@ import java.util.regex.Pattern;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_310;
 
 public final class Launcher {
@@ -36,6 +35,5 @@ public final class Launcher {
     public static void frame(class_310 client) {
         client.render();
         glfwPollEvents();
-        ClientTickEvents.END_CLIENT_TICK.invoke(client);
     }
 }

@@ -2,7 +2,7 @@ package com.example.dualwindow;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,6 +25,6 @@ public class DualWindowMod implements ClientModInitializer {
 			SecondWindow.close();
 		});
 
-		ClientTickEvents.END_CLIENT_TICK.register(client -> SecondWindow.blitAndPresent());
+		WorldRenderEvents.END.register(context -> SecondWindow.blitAndPresent());
 	}
 }

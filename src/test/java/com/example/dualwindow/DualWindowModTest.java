@@ -72,7 +72,7 @@ public class DualWindowModTest {
     }
 
     @Test
-    public void closeButtonClosesMirrorOnNextTick() throws Exception {
+    public void closeButtonClosesMirrorOnNextFrame() throws Exception {
         ClientLifecycleEvents.CLIENT_STARTED.invoke(client);
         glfwSetWindowShouldClose(mirror("secondWindowHandle"), true);
         Launcher.frame(client);
