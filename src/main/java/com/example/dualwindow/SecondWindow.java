@@ -24,10 +24,10 @@ import org.lwjgl.opengl.GLCapabilities;
 public class SecondWindow {
 
     /** GLFW handle for the second window (0 = not created). */
-    private static long secondWindowHandle = 0;
+    private static long secondWindowHandle = NULL;
 
     /** GLFW handle for the main Minecraft window. */
-    private static long mainWindowHandle = 0;
+    private static long mainWindowHandle = NULL;
 
     /** OpenGL read-FBO used as a blit source. Created on the second context. */
     private static int readFbo = 0;
@@ -122,7 +122,7 @@ public class SecondWindow {
      * color attachment is not an OpenGL texture.
      */
     public static void blitAndPresent() {
-        if (secondWindowHandle == 0) return;
+        if (secondWindowHandle == NULL) return;
 
         if (glfwWindowShouldClose(secondWindowHandle)) {
             close();
